@@ -38,8 +38,9 @@ public class Notifier {
 		heading.setFont(JFaceResources.getFontRegistry().getBold(JFaceResources.DEFAULT_FONT));
 		Label message = new Label(shell, SWT.WRAP);
 		message.setText(text);
+		Color foreground = new Color(theme.foreground);
 		for (Control child : shell.getChildren()) {
-			child.setForeground(new Color(theme.foreground));
+			child.setForeground(foreground);
 		}
 
 		shell.pack();
