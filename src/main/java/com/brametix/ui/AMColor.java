@@ -309,7 +309,7 @@ public final class AMColor  {
 		int green = ~color.green & 0xFF;
 		double darker = 0.80;
 		
-		return new RGB((int)((double)red*darker), (int)((double)green*darker), (int)((double)blue*darker));
+		return new RGB((int)(red*darker), (int)(green*darker), (int)(blue*darker));
 	}
 
 	/**
