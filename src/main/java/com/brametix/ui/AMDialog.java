@@ -110,8 +110,7 @@ public final class AMDialog {
 
 	public static int isExitOrTray(Shell shell, String title, String text) {
 		// The returned index follows the button labels: 0 for "Tray", 1 for the second button.
-		int ret = buildTrayOrExit(shell, title, text).show();
-		return ret;
+		return buildTrayOrExit(shell, title, text).show();
 	}
 
 	public static Dialog buildTrayOrExit(Shell shell, String title, String text) {
